@@ -1,0 +1,12 @@
+package net.mcreator.immersiveseatbelt.item;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * No overrides. It differs from a default item only by m_41487_(1).
+ */
+public class RequestEnvelopeItem extends Item {
+	public RequestEnvelopeItem() {
+		super(new Item.Properties().m_41487_(1));
+	}
+}
