@@ -1,0 +1,27 @@
+// Stand-in for Mojang brigadier's CommandContext (the real library can't be had here).
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+/** What a running command sees: its source and its parsed arguments. */
+public class CommandContext<S> {
+	private final S source;
+	private final Map<String, Object> arguments;
+
+	CommandContext(S source, Map<String, Object> arguments) {
+		this.source = source;
+		this.arguments = arguments;
+	}
+
+	public S getSource() {
+		return source;
+	}
+
+	public <V> V getArgument(String name, Class<V> clazz) {
+		Object value = arguments.get(name);
+		if (value == null) {
+			throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+		}
+		return clazz.cast(value);
+	}
+}

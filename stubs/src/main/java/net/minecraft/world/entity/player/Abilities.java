@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+	public boolean f_35937_;
+	public boolean f_35935_;
+}
