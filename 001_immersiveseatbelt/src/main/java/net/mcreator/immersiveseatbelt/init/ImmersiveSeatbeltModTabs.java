@@ -8,10 +8,15 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
+/**
+ * Holds the mod's creative tabs. Nothing here exists until REGISTRY is attached to the mod event
+ * bus.
+ */
 public class ImmersiveSeatbeltModTabs {
 	public static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(Registries.f_279569_, "immersive_seatbelt");
 	/**
-	 * The items are fetched inside lambdas, so get() runs only when the tab is built, after items
+	 * The id becomes immersive_seatbelt:berts_seat_belt_items, so renaming it changes the tab's
+	 * id. The items are fetched inside lambdas, so get() runs only when the tab is built, after items
 	 * are registered. The order of the calls below is the display order.
 	 */
 	public static final RegistryObject<CreativeModeTab> BERTS_SEAT_BELT_ITEMS = REGISTRY.register("berts_seat_belt_items", () -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.immersive_seatbelt.berts_seat_belt_items")).m_257737_(() -> new ItemStack(ImmersiveSeatbeltModItems.PARENTAL_LOCK.get())).m_257501_((parameters, tabData) -> {
