@@ -34,7 +34,7 @@ public final class ModLoader {
 			return mod;
 		IEventBus modBus = new IEventBus();
 		FMLJavaModLoadingContext.modEventBus = modBus;
-		try (ScanResult scan = new ClassGraph().enableAnnotationInfo().scan()) {
+		try (ScanResult scan = new ClassGraph().enableAnnotationInfo().ignoreClassVisibility().scan()) {
 			mod = scan.getClassesWithAnnotation(Mod.class.getName()).get(0).loadClass().getConstructor().newInstance();
 			for (ClassInfo info : scan.getClassesWithAnnotation(Mod.EventBusSubscriber.class.getName())) {
 				Class<?> subscriber = info.loadClass();
