@@ -80,12 +80,12 @@ public class RemoteMenuCommandHandlerProcedure {
 				break;
 
 			case "type_lap":
-				target.getPersistentData().m_128359_("RestraintType", "Lap Belt");
+				target.getPersistentData().m_128359_("RestraintType", "lap_belt");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
 				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "type_3point":
-				target.getPersistentData().m_128359_("RestraintType", "3-Point Harness");
+				target.getPersistentData().m_128359_("RestraintType", "three_point_harness");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
 				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
 				break;
@@ -95,7 +95,7 @@ public class RemoteMenuCommandHandlerProcedure {
 				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "type_racing":
-				target.getPersistentData().m_128359_("RestraintType", "Racing Harness");
+				target.getPersistentData().m_128359_("RestraintType", "five_point_harness");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
 				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
 				break;

@@ -48,9 +48,9 @@ public class SeatbeltRestraintPreventionProcedure {
             if (isBuckled) {
                 event.setCanceled(true);
                 String restraint = player.getPersistentData().m_128461_("RestraintType");
-                // Only the message differs for advanced_child_harness; the cancel applies to every
+                // Only the message differs for child_safety_harness; the cancel applies to every
                 // buckled rider.
-                if ("advanced_child_harness".equals(restraint)) {
+                if ("child_safety_harness".equals(restraint)) {
                     player.m_5661_(Component.m_237113_("The Advanced Child Harness electronically locks you to your seat!").m_130940_(ChatFormatting.DARK_RED), true);
                 } else {
                     player.m_5661_(Component.m_237113_("Unfasten your seatbelt to exit!").m_130940_(ChatFormatting.RED), true);

@@ -83,7 +83,7 @@ public class ThreeHarnessQuickReleasePinRightclickedProcedure {
 
         // 阶段判定：5 点或儿童安全带存在，拒绝外部操作
         if ("five_point_harness".equals(restraintType) || "child_safety_harness".equals(restraintType)) {
-            // Any RestraintType not named in these branches, such as advanced_child_harness,
+            // Any RestraintType not named in these branches, such as lap_belt,
             // matches neither toggle branch, so nothing changes and no message is sent.
             sourcePlayer.m_5661_(Component.m_237113_("Player already secured with a different harness. Remove it first.").m_130940_(ChatFormatting.RED), true);
             return;

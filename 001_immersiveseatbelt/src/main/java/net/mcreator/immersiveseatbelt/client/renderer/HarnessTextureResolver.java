@@ -20,7 +20,7 @@ public class HarnessTextureResolver {
         String restraint = player.getPersistentData().m_128461_("RestraintType");
         
         // Child Safety Harness
-        if ("advanced_child_harness".equals(restraint)) {
+        if ("child_safety_harness".equals(restraint)) {
             // Modes 1 to 3 give normal, secure and maximum; any other value, including 0 and
             // negatives, gives comfort.
             int mode = player.getPersistentData().m_128451_("ChildHarnessMode");
