@@ -125,12 +125,9 @@ public class ParentalControlMenuProcedure {
 			childPlayer = operator.m_20194_().m_6846_().m_11259_(child);
 		} catch (IllegalArgumentException ignored) {}
 
+		// A request is always the clicking child's own.
 		if (action.equals("request")) {
-			if (childPlayer == null) {
-				operator.m_213846_(Component.m_237113_("That player is no longer online.").m_130940_(ChatFormatting.RED));
-				return 0;
-			}
-			sendRequest(childPlayer, value);
+			sendRequest(operator, value);
 			return 1;
 		}
 
