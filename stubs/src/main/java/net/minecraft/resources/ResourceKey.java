@@ -26,14 +26,6 @@ public class ResourceKey<T> {
 		return new ResourceKey<>(ROOT, location);
 	}
 
-	public ResourceLocation location() {
-		return location;
-	}
-
-	public ResourceLocation registry() {
-		return registry;
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof ResourceKey<?> key && registry.equals(key.registry) && location.equals(key.location);

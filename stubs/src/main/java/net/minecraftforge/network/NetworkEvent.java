@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
 	public static class Context {
 		private final ServerPlayer sender;
-		private boolean packetHandled;
 
 		public Context(ServerPlayer sender) {
 			this.sender = sender;
@@ -19,12 +18,10 @@ public class NetworkEvent {
 			work.run();
 		}
 
+		/**
+		 * The stand-in hands every message to its handler at once, so there is nothing to mark.
+		 */
 		public void setPacketHandled(boolean handled) {
-			packetHandled = handled;
-		}
-
-		public boolean getPacketHandled() {
-			return packetHandled;
 		}
 
 		public ServerPlayer getSender() {

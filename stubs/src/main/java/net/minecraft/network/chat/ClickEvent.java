@@ -11,10 +11,6 @@ public class ClickEvent {
 		this.value = value;
 	}
 
-	public Action getAction() {
-		return action;
-	}
-
 	public String getValue() {
 		return value;
 	}

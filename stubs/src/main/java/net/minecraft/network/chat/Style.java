@@ -30,15 +30,7 @@ public class Style {
 		return formatting.isFormat() ? new Style(color, true, clickEvent) : m_131140_(formatting);
 	}
 
-	public ChatFormatting getColor() {
-		return color;
-	}
-
 	public ClickEvent getClickEvent() {
 		return clickEvent;
-	}
-
-	public boolean isBold() {
-		return bold;
 	}
 }

@@ -22,7 +22,7 @@ public class Entity {
 	private final UUID uuid;
 	private final CompoundTag persistentData = new CompoundTag();
 	private final List<Entity> passengers = new ArrayList<>();
-	private Level level;
+	private final Level level;
 	private Entity vehicle;
 	private double x, y, z;
 	private Vec3 deltaMovement = Vec3.f_82478_;
@@ -157,10 +157,6 @@ public class Entity {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	public void setLevel(Level level) {
-		this.level = level;
 	}
 
 	public boolean m_6084_() {

@@ -20,20 +20,8 @@ public class CreativeModeTab {
 		return new Builder();
 	}
 
-	public Component title() {
-		return builder.title;
-	}
-
-	public ItemStack icon() {
-		return builder.icon.get();
-	}
-
 	public List<ResourceLocation> tabsBefore() {
 		return builder.tabsBefore;
-	}
-
-	public boolean hasSearchBar() {
-		return builder.searchBar;
 	}
 
 	/**
