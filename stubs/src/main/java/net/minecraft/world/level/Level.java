@@ -80,9 +80,18 @@ public abstract class Level {
 	}
 
 	public Player m_45930_(Entity entity, double distance) {
+		return m_5788_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), distance, null);
+	}
+
+	/**
+	 * The nearest player within the distance of the point that the filter (if any) accepts.
+	 */
+	public Player m_5788_(double x, double y, double z, double distance, Predicate<Entity> filter) {
 		Player nearest = null;
 		for (Entity other : entities) {
-			if (other instanceof Player player && player.m_20280_(entity) <= distance * distance && (nearest == null || player.m_20280_(entity) < nearest.m_20280_(entity)))
+			double distanceSqr = other.m_20182_().m_82531_(x, y, z);
+			if (other instanceof Player player && (filter == null || filter.test(player)) && distanceSqr <= distance * distance
+					&& (nearest == null || distanceSqr < nearest.m_20182_().m_82531_(x, y, z)))
 				nearest = player;
 		}
 		return nearest;

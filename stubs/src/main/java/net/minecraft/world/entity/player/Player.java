@@ -16,6 +16,8 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 
 public class Player extends LivingEntity {
 	private final GameProfile profile;
@@ -88,7 +90,21 @@ public class Player extends LivingEntity {
 		return inventory.armor();
 	}
 
+	/**
+	 * Forge's toss: the dropped item enters the level unless an ItemTossEvent listener cancels it.
+	 */
 	public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+		ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+		if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, this)))
+			return null;
+		m_9236_().entities.add(item);
+		return item;
+	}
+
+	/**
+	 * The server player's drop itself, with no toss event.
+	 */
+	public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean traceItem) {
 		ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
 		m_9236_().entities.add(item);
 		return item;
