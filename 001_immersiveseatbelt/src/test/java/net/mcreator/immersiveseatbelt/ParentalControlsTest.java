@@ -2,6 +2,7 @@ package net.mcreator.immersiveseatbelt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.item.Item;
@@ -154,11 +157,18 @@ class ParentalControlsTest {
 		assertFalse(dropped.m_6084_());
 		assertSame(ImmersiveSeatbeltModItems.WRENCH.get(), kid.m_150109_().m_8020_(0).m_41720_());
 		assertEquals("Dropping items is disabled by parental controls!", kid.lastMessage());
+		Item filler = new Item(new Item.Properties());
+		for (int slot = 0; slot < 36; slot++)
+			kid.m_150109_().m_6836_(slot, new ItemStack(filler, 64));
+		assertNull(kid.m_36176_(new ItemStack(ImmersiveSeatbeltModItems.WRENCH.get()), false));
+		assertTrue(game.server.overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == ImmersiveSeatbeltModItems.WRENCH.get()));
 
 		assertFalse(game.attack(kid, parent));
 		assertEquals("Your PvP access is disabled by parental controls!", kid.lastMessage());
 		assertFalse(game.attack(parent, kid));
 		assertEquals("This player has PvP disabled by parental controls!", parent.lastMessage());
+		assertTrue(game.attack(kid, game.spawn(new AbstractVillager(game.server.overworld), 1, 64, 1)));
+		assertTrue(kid.hurt(new DamageSource(DamageTypes.f_268612_, null), 1));
 	}
 
 	@Test

@@ -153,7 +153,7 @@ public class InventoryGuardProcedure {
 		ItemStack offhand = target.m_21206_();
 		if (!offhand.m_41619_()) {
 			if (!target.m_150109_().m_36054_(offhand.m_41777_()))
-				target.m_36176_(offhand.m_41777_(), false);
+				target.m_7197_(offhand.m_41777_(), false, false);
 			target.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
 		}
 	}
@@ -241,7 +241,7 @@ public class InventoryGuardProcedure {
 		if (ParentalControlDataProcedure.has(player.m_20148_(), ParentalRestrictionProcedure.DROP_ITEM_LOCK)) {
 			event.setCanceled(true);
 			if (!player.m_150109_().m_36054_(event.getEntity().m_32055_()))
-				player.m_36176_(event.getEntity().m_32055_(), false);
+				player.m_7197_(event.getEntity().m_32055_(), false, false);
 			event.getEntity().m_146870_();
 			player.m_213846_(Component.m_237113_("Dropping items is disabled by parental controls!").m_130940_(ChatFormatting.RED));
 			return;
@@ -278,7 +278,7 @@ public class InventoryGuardProcedure {
 
 	@SubscribeEvent
 	public static void onPlayerAttackEntity(AttackEntityEvent event) {
-		if (event.getEntity() instanceof ServerPlayer attacker) {
+		if (event.getEntity() instanceof ServerPlayer attacker && event.getTarget() instanceof Player) {
 			if (ParentalControlDataProcedure.has(attacker.m_20148_(), ParentalRestrictionProcedure.PVP)) {
 				event.setCanceled(true);
 				attacker.m_213846_(Component.m_237113_("Your PvP access is disabled by parental controls!").m_130940_(ChatFormatting.RED));
@@ -313,7 +313,7 @@ public class InventoryGuardProcedure {
 				}
 			}
 
-			if (ParentalControlDataProcedure.has(uuid, ParentalRestrictionProcedure.PVP)) {
+			if (ParentalControlDataProcedure.has(uuid, ParentalRestrictionProcedure.PVP) && event.getSource().m_7639_() instanceof Player) {
 				event.setCanceled(true);
 				return;
 			}
@@ -326,7 +326,7 @@ public class InventoryGuardProcedure {
 			}
 		}
 
-		if (event.getSource().m_7639_() instanceof ServerPlayer attacker) {
+		if (event.getEntity() instanceof Player && event.getSource().m_7639_() instanceof ServerPlayer attacker) {
 			if (ParentalControlDataProcedure.has(attacker.m_20148_(), ParentalRestrictionProcedure.PVP)) {
 				event.setCanceled(true);
 				return;
