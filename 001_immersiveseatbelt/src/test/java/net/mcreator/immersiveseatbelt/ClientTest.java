@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.immersiveseatbelt.client.renderer.HarnessTextureResolver;
+import net.mcreator.immersiveseatbelt.init.ImmersiveSeatbeltModItems;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -94,8 +95,10 @@ class ClientTest {
 
 	@Test
 	void resolverPicksTheChildHarnessTheModWritesThenFivePointThenLapBelt() {
-		ServerPlayer alice = game.join("Alice");
-		game.command(alice, "/remotemanager Alice buckle");
+		ServerPlayer alice = game.join("Alice"), operator = game.join("Operator");
+		operator.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE.get()));
+		game.interact(operator, alice);
+		game.command(operator, "/remotemanager Alice buckle");
 		assertEquals("child_safety_harness", alice.getPersistentData().m_128461_("RestraintType"));
 		assertEquals(texture("child_safety_harness_normal.png"), HarnessTextureResolver.getHarnessTexture(alice).toString());
 		alice.getPersistentData().m_128405_("ChildHarnessMode", 3);

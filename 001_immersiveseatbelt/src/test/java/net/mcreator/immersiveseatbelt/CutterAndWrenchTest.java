@@ -38,6 +38,17 @@ class CutterAndWrenchTest {
 		alice.lookAt(2, 1.62, 0);
 	}
 
+	/**
+	 * A new player, out of the cutter's way, links the target to the child parental remote they hold.
+	 */
+	private ServerPlayer childRemoteOperatorOf(ServerPlayer target) {
+		ServerPlayer operator = game.join("Operator");
+		operator.setPos(0, 0, 20);
+		operator.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE.get()));
+		game.interact(operator, target);
+		return operator;
+	}
+
 	@Test
 	void cutterKeyCutsTheLookedAtRidersBeltSoTheyCanLeave() {
 		bob.startRiding(game.spawn(new Boat(game.server.overworld), 2, 0, 0));
@@ -53,8 +64,9 @@ class CutterAndWrenchTest {
 		holdCutterFacingBobAtTwoBlocks();
 		bob.airSupply = 40;
 		bob.setHealth(4.5F);
+		ServerPlayer operator = childRemoteOperatorOf(bob);
 		for (Runnable emergency : List.<Runnable>of(() -> bob.remainingFireTicks = 20, () -> bob.airSupply = 39, () -> bob.setHealth(4))) {
-			game.command(alice, "/remotemanager Bob buckle");
+			game.command(operator, "/remotemanager Bob buckle");
 			assertEquals("You cannot cut a Child Safety Harness. It requires parental remote release.", pressCut());
 			emergency.run();
 			assertEquals("EMERGENCY OVERRIDE: You cut Bob free from their Child Safety Harness!", pressCut());
@@ -70,6 +82,8 @@ class CutterAndWrenchTest {
 	@Test
 	void cutterRefusesWithoutACutterANonPlayerAnUnbuckledPlayerAndARemoteHarness() {
 		assertEquals("You must hold a Seatbelt Cutter to do this.", pressCut());
+		alice.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ImmersiveSeatbeltModItems.PARENTAL_REMOTE.get()));
+		game.interact(alice, bob);
 		holdCutterFacingBobAtTwoBlocks();
 		assertEquals("Bob is not buckled in.", pressCut());
 		game.command(alice, "/parentalremote set_restraint_3pt " + bob.m_20149_());
@@ -87,7 +101,7 @@ class CutterAndWrenchTest {
 		alice.lookAt(0, 1.62, -4);
 		assertEquals("You sliced your lap belt open!", pressCut());
 		assertEquals("You are not buckled in.", pressCut());
-		game.command(alice, "/remotemanager Alice buckle");
+		game.command(childRemoteOperatorOf(alice), "/remotemanager Alice buckle");
 		assertEquals("You cannot reach or cut your own harness! You need outside assistance.", pressCut());
 		alice.remainingFireTicks = 20;
 		assertEquals("EMERGENCY OVERRIDE: You cut through the Child Safety Harness!", pressCut());

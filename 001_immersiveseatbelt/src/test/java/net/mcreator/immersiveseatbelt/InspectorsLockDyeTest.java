@@ -61,6 +61,7 @@ class InspectorsLockDyeTest {
 
 	@Test
 	void playerInspectorShowsTheLapBeltSetByTheRemoteManager() {
+		rightClick(alice, ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE.get(), bob);
 		game.command(alice, "/remotemanager Bob type_lap");
 		assertEquals("Type: Lap Belt", rightClick(alice, ImmersiveSeatbeltModItems.PLAYER_SEATBELT_INSPECTOR.get(), bob).get(2));
 	}
@@ -120,6 +121,7 @@ class InspectorsLockDyeTest {
 	void dyeIsRefusedOnYourselfAndOnTheUnharnessedButTakenByARemoteHarness() {
 		assertEquals(List.of("Someone else has to dye your harness!"), rightClick(alice, new DyeItem(DyeColor.RED, new Item.Properties()), alice));
 		assertEquals(List.of("Bob is not wearing a harness."), dye(DyeColor.RED));
+		rightClick(alice, ImmersiveSeatbeltModItems.PARENTAL_REMOTE.get(), bob);
 		game.command(alice, "/parentalremote set_restraint_3pt " + bob.m_20149_());
 		assertEquals(List.of("You dyed Bob's harness red!"), dye(DyeColor.RED));
 		assertEquals("red", bob.getPersistentData().m_128461_("HarnessColor"));

@@ -47,11 +47,14 @@ class QuickReleasePinTest {
 	}
 
 	@Test
-	void threePointPinReleasesTheRemoteManagersThreePointHarnessAndFitsItAgainKeepingTheCreativePin() {
+	void threePointPinReleasesTheRemoteManagersThreePointHarnessAndFitsItAgainKeepingTheCreativePin() throws InterruptedException {
 		ServerPlayer alice = game.join("Alice"), bob = game.join("Bob");
 		alice.m_150110_().f_35937_ = true;
 		bob.startRiding(game.spawn(new Boat(game.server.overworld), 0, 0, 0));
+		rightClick(alice, ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE.get(), bob);
 		game.command(alice, "/remotemanager Bob type_3point");
+		Thread.sleep(160);
+		game.command(alice, "/remotemanager Bob unlink");
 		ItemStack pin = new ItemStack(threePin);
 		alice.m_21008_(InteractionHand.MAIN_HAND, pin);
 		game.interact(alice, bob);
@@ -75,7 +78,9 @@ class QuickReleasePinTest {
 		rightClick(alice, fivePin, bob);
 		rightClick(alice, threePin, bob);
 		assertEquals("Player already secured with a different harness. Remove it first.", rightClick(alice, fivePin, bob));
+		rightClick(alice, ImmersiveSeatbeltModItems.PARENTAL_REMOTE.get(), bob);
 		game.command(alice, "/parentalremote set_restraint_racing " + bob.m_20149_());
+		game.command(alice, "/parentalremote unlink " + bob.m_20149_());
 		for (Item pin : List.of(fivePin, threePin))
 			assertEquals("You cannot change/remove a parental remote harness.", rightClick(alice, pin, bob));
 		rightClick(alice, ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE.get(), bob);

@@ -108,6 +108,10 @@ class RemotesTest {
 		assertFalse(data.m_128471_("SeatbeltOn"));
 		game.command(parent, command.formatted("lock"));
 		assertTrue(data.m_128471_("ParentalLocked") && data.m_128471_("SeatbeltOn"));
+		ServerPlayer stranger = game.join("Stranger");
+		game.command(stranger, command.formatted("unlock"));
+		assertEquals("That player is not linked to you.", stranger.lastMessage());
+		assertTrue(data.m_128471_("ParentalLocked"));
 		game.command(parent, command.formatted("force_unbuckle"));
 		assertEquals("Your harness was unbuckled by remote permission.", kid.lastMessage());
 		game.command(parent, command.formatted("deny_unbuckle"));
@@ -121,8 +125,10 @@ class RemotesTest {
 		assertEquals("racing_harness", data.m_128461_("SeatRestraintType"));
 		game.command(parent, command.formatted("set_restraint_lap"));
 		assertEquals("lap_belt", data.m_128461_("SeatRestraintType"));
+		game.command(parent, command.formatted("lock"));
 		game.command(parent, command.formatted("unlink"));
 		assertEquals(List.of(), family(remote));
+		assertFalse(data.m_128471_("ParentalLocked"));
 
 		game.command(parent, "/parentalremote buckle " + UUID.randomUUID());
 		assertEquals("That player is no longer online.", parent.lastMessage());
@@ -162,6 +168,8 @@ class RemotesTest {
 		int from = operator.messages.size();
 		game.command(operator, "/remotemanager Kid unbuckle");
 		assertEquals(List.of(), messagesSince(operator, from));
+		assertEquals(List.of(), remoteManager(game.join("Stranger"), "lock"));
+		assertEquals(1, kid.getPersistentData().m_128451_("ChildHarnessMode"));
 
 		String[][] steps = { { "lock", "Kid - Buckled, Locked", "5-Point Harness (Secure)" }, { "unlock", "Kid - Buckled, Unlocked", "5-Point Harness (Comfort)" },
 				{ "mode_maximum", "Kid - Buckled, Locked", "5-Point Harness (Maximum)" }, { "mode_normal", "Kid - Buckled, Unlocked", "5-Point Harness (Normal)" },
@@ -183,6 +191,8 @@ class RemotesTest {
 	void typeRacingKeepsTheRiderFromUnbucklingAlone() throws InterruptedException {
 		ServerPlayer rider = game.join("Kid"), operator = game.join("Operator");
 		rider.startRiding(game.spawn(new Boat(game.server.overworld), 0, 64, 0));
+		hold(operator, ImmersiveSeatbeltModItems.CHILD_PARENTAL_REMOTE);
+		game.interact(operator, rider);
 		remoteManager(operator, "type_racing");
 		remoteManager(operator, "buckle");
 		game.press(ImmersiveSeatbeltModKeyMappings.UNBUCKLE_KEY);

@@ -36,6 +36,12 @@ public class ParentalRemoteCommandHandlerProcedure {
                                                 target = ctx.getSource().m_81377_().m_6846_().m_11259_(UUID.fromString(uuidStr));
                                             } catch (Exception ignored) {}
 
+                                            // Only the target's locker, or a parent holding a remote that lists the target, may act on them.
+                                            if (target != null && !controls(parent, target)) {
+                                                parent.m_5661_(Component.m_237113_("That player is not linked to you.").m_130940_(ChatFormatting.RED), false);
+                                                return 0;
+                                            }
+
                                             switch (action) {
                                                 case "buckle" -> {
                                                     if (target == null) { sendOffline(parent); return 0; }
@@ -91,8 +97,9 @@ public class ParentalRemoteCommandHandlerProcedure {
                                                         heldTag.m_128365_("FamilyList", list);
                                                     }
                                                     if (target != null) {
-                                                        // Clear the remote link and the locker
+                                                        // Clear the remote link, the lock and the locker
                                                         target.getPersistentData().m_128473_("LinkedRemoteType");
+                                                        target.getPersistentData().m_128379_("ParentalLocked", false);
                                                         target.getPersistentData().m_128359_("ParentalLockerUUID", "");
                                                     }
                                                     parent.m_5661_(Component.m_237113_("Player unlinked from your remote.").m_130940_(ChatFormatting.DARK_RED), false);
@@ -125,6 +132,17 @@ public class ParentalRemoteCommandHandlerProcedure {
                                 )
                         )
         );
+    }
+
+    private static boolean controls(ServerPlayer parent, ServerPlayer target) {
+        if (parent.m_20149_().equals(target.getPersistentData().m_128461_("ParentalLockerUUID")))
+            return true;
+        CompoundTag heldTag = parent.m_21205_().m_41783_();
+        ListTag list = heldTag == null ? new ListTag() : heldTag.m_128437_("FamilyList", 8);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.m_128778_(i).startsWith(target.m_20149_())) return true;
+        }
+        return false;
     }
 
     private static void sendOffline(ServerPlayer parent) {

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -45,7 +46,9 @@ public class RemoteMenuCommandHandlerProcedure {
 						String action = StringArgumentType.getString(context, "action");
 
 						ServerPlayer target = source.m_81377_().m_6846_().m_11255_(targetNameString);
-						if (target != null) {
+						// Only the holder of a remote linked to the target may run its actions.
+						CompoundTag remoteTag = executor.m_21205_().m_41783_();
+						if (target != null && remoteTag != null && target.m_36316_().getName().equals(remoteTag.m_128461_("LinkedPlayerName"))) {
 							processRemoteAction(executor, target, action);
 						}
 						return 1;
