@@ -132,7 +132,7 @@ public class ChildParentalRemoteRightclickedProcedure {
 	 * A click runs the command as if the operator had typed it.
 	 */
 	private static MutableComponent createCommandButton(String text, String command, ChatFormatting color) {
-		return Component.m_237113_(text).m_130938_(style -> style.m_131140_(color).m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, command)));
+		return Component.m_237113_(text).m_130940_(color).m_130938_(style -> style.m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, command)));
 	}
 
 	private static String getReadableRestraint(String type, int mode) {

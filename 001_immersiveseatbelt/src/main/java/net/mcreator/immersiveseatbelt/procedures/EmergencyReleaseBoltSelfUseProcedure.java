@@ -56,9 +56,10 @@ public class EmergencyReleaseBoltSelfUseProcedure {
             String physicalRestraint = nbt.m_128461_("RestraintType");
             String remoteRestraint = nbt.m_128461_("SeatRestraintType");
             // Both the worn restraint and the seat restraint are checked. The two keys use
-            // different values for similar harnesses: "three_point_harness" and "3_point".
+            // different values for similar harnesses: "three_point_harness" and "3_point". The
+            // child harness is the remote's 5-point harness.
             boolean isHeavyHarness = "five_point_harness".equals(physicalRestraint) || "three_point_harness".equals(physicalRestraint)
-                    || "racing_harness".equals(remoteRestraint) || "3_point".equals(remoteRestraint);
+                    || "child_safety_harness".equals(physicalRestraint) || "racing_harness".equals(remoteRestraint) || "3_point".equals(remoteRestraint);
             if (isHeavyHarness) {
                 _player.m_5661_(
                         Component.m_237113_("The 5-point harness keeps you safe and secure — you can't swing!").m_130940_(ChatFormatting.RED),

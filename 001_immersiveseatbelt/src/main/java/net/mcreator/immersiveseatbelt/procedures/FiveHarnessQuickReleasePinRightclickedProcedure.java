@@ -25,10 +25,10 @@ public class FiveHarnessQuickReleasePinRightclickedProcedure {
         Player targetPlayer = (entity instanceof Player) ? (Player) entity : null;
         Player sourcePlayer = (sourceentity instanceof Player) ? (Player) sourceentity : null;
 
-        // A non-player source falls back to this lookup with range 6.0. If that yields null,
-        // nothing happens.
+        // A non-player source falls back to the nearest other player within 6.0. If that yields
+        // null, nothing happens.
         if (sourcePlayer == null) {
-            sourcePlayer = entity.m_9236_().m_45930_(entity, 6.0);
+            sourcePlayer = entity.m_9236_().m_5788_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 6.0, player -> player != entity);
         }
 
         if (targetPlayer == null || sourcePlayer == null) {

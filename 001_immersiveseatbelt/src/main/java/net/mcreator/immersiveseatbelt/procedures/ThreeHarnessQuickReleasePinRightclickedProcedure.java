@@ -36,9 +36,9 @@ public class ThreeHarnessQuickReleasePinRightclickedProcedure {
         Player targetPlayer = (entity instanceof Player) ? (Player) entity : null;
         Player sourcePlayer = (sourceentity instanceof Player) ? (Player) sourceentity : null;
 
-        // 兜底：如果 sourceentity 不是玩家，就取 6 格内离目标最近的玩家作为操作者
+        // 兜底：如果 sourceentity 不是玩家，就取 6 格内离目标最近的其他玩家作为操作者
         if (sourcePlayer == null) {
-            sourcePlayer = entity.m_9236_().m_45930_(entity, 6.0D);
+            sourcePlayer = entity.m_9236_().m_5788_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 6.0D, player -> player != entity);
         }
 
         if (targetPlayer == null || sourcePlayer == null) return;
