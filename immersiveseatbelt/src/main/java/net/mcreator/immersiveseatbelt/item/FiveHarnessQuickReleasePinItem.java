@@ -21,8 +21,7 @@ public class FiveHarnessQuickReleasePinItem extends Item {
 
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
-		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
-		return ar;
+		return super.m_7203_(world, entity, hand);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class SeatbeltCutterUseProcedure {
                     // frees a child harness even when a remote harness is also recorded.
                     // unbucklePlayer leaves SeatRestraintType as it was.
                     unbucklePlayer(targetPlayer);
-                    entity.m_5661_(Component.m_237113_("EMERGENCY OVERRIDE: You cut " + targetPlayer.m_7755_().getString() + " free from their Child Safety Harness!").m_130944_(new ChatFormatting[]{ChatFormatting.DARK_RED, ChatFormatting.BOLD}), true);
+                    entity.m_5661_(Component.m_237113_("EMERGENCY OVERRIDE: You cut " + targetPlayer.m_7755_().getString() + " free from their Child Safety Harness!").m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD), true);
                     targetPlayer.m_5661_(Component.m_237113_("Your Child Safety Harness was emergency-cut by " + entity.m_7755_().getString() + "!").m_130940_(ChatFormatting.YELLOW), false);
                     return;
                 }
@@ -128,7 +128,7 @@ public class SeatbeltCutterUseProcedure {
         // 1. 佩戴儿童安全带且处于紧急状态时，允许自行剪断
         if (hasChildHarness && isInEmergency(entity)) {
             unbucklePlayer(entity);
-            entity.m_5661_(Component.m_237113_("EMERGENCY OVERRIDE: You cut through the Child Safety Harness!").m_130944_(new ChatFormatting[]{ChatFormatting.DARK_RED, ChatFormatting.BOLD}), true);
+            entity.m_5661_(Component.m_237113_("EMERGENCY OVERRIDE: You cut through the Child Safety Harness!").m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD), true);
             return;
         }
 

@@ -26,10 +26,8 @@ public class SeatbeltRestraintPreventionProcedure {
      */
     @SubscribeEvent
     public static void onEntityMount(EntityMountEvent event) {
-        Entity entity = event.getEntityMounting();
-        
         // 只处理玩家实体
-        if (!(entity instanceof Player) || !(event.getEntityMounting() instanceof Player player)) {
+        if (!(event.getEntityMounting() instanceof Player player)) {
             return;
         }
         

@@ -102,14 +102,12 @@ public class VehicleSeatbeltInspectorUseProcedure {
 						// Any mode other than 1 to 3, including 0 from a missing tag, is shown as
 						// Comfort.
 						int mode = p.getPersistentData().m_128451_("ChildHarnessMode");
-						String s;
 						switch(mode) {
-							case 1: s = "Child Harness (Normal)"; break;
-							case 2: s = "Child Harness (Secure)"; break;
-							case 3: s = "Child Harness (Maximum)"; break;
-							default: s = "Child Harness (Comfort)"; break;
+							case 1: restraintDisplay = "Child Harness (Normal)"; break;
+							case 2: restraintDisplay = "Child Harness (Secure)"; break;
+							case 3: restraintDisplay = "Child Harness (Maximum)"; break;
+							default: restraintDisplay = "Child Harness (Comfort)"; break;
 						}
-						restraintDisplay = s;
 						restraintColor = ChatFormatting.GOLD;
 					}
 					
