@@ -15,13 +15,13 @@ public class FivePointHarnessAttackBlockProcedure {
         if (attacker.m_9236_().m_5776_()) {
             return;
         }
-        if (event.getTarget() instanceof Player miningPlayer) {
+        if (event.getTarget() instanceof Player targetPlayer) {
             String restraintType = attacker.getPersistentData().m_128461_("SeatRestraintType");
             if (!"racing_harness".equals(restraintType)) {
                 return;
             }
             String lockerUUID = attacker.getPersistentData().m_128461_("ParentalLockerUUID");
-            if (!lockerUUID.isEmpty() && lockerUUID.equals(miningPlayer.m_20149_())) {
+            if (!lockerUUID.isEmpty() && lockerUUID.equals(targetPlayer.m_20149_())) {
                 event.setCanceled(true);
                 attacker.m_5661_(
                         Component.m_237113_("The 5-point harness keeps you safe and secure — you can't swing!").m_130940_(ChatFormatting.RED),
