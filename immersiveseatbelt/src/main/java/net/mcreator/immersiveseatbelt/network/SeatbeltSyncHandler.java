@@ -16,12 +16,12 @@ public class SeatbeltSyncHandler {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // 1. Guard clause for phase
+        // Guard clause for phase
         if (event.phase != TickEvent.Phase.END) {
             return;
         }
 
-        // 2. Only server players are synced
+        // Only server players are synced
         if (event.player instanceof ServerPlayer serverPlayer) {
              // Check: Server time check (run only every 10 ticks)
             if (serverPlayer.m_9236_().m_46467_() % 10 != 0) {

@@ -36,17 +36,17 @@ public class AdvancedHarnessAttackPreventionProcedure {
 			return false;
 		}
 
-		// 1. Must be buckled
+		// Must be buckled
 		if (!player.getPersistentData().m_128471_("SeatbeltOn")) {
 			return false;
 		}
 
-		// 2. Must be the correct 5-point harness type
+		// Must be the correct 5-point harness type
 		if (!"child_safety_harness".equals(player.getPersistentData().m_128461_("RestraintType"))) {
 			return false;
 		}
 
-		// 3. Must be in Normal (1) mode or stricter
+		// Must be in Normal (1) mode or stricter
 		int currentMode = player.getPersistentData().m_128451_("ChildHarnessMode");
 
 		// Mode 0 (Comfort) still allows these actions. The check runs on either side; on a client

@@ -19,16 +19,16 @@ public class AdvancedHarnessRestrictionTicksProcedure {
 
 		Player player = event.player;
 
-		// Check-1: Server-Side Only
+		// Server-Side Only
 		if (player.m_9236_().m_5776_())
 			return;
 
-		// Check-2: Must be buckled
+		// Must be buckled
 		if (!player.getPersistentData().m_128471_("SeatbeltOn")) {
 			return;
 		}
 
-		// Check-3: Must be the 5-point harness
+		// Must be the 5-point harness
 		if (!"child_safety_harness".equals(player.getPersistentData().m_128461_("RestraintType"))) {
 			return;
 		}

@@ -28,20 +28,20 @@ public class ParentalLockUsedProcedure {
         Entity target = event.getTarget();
         if (!(target instanceof Player targetPlayer)) return;
 
-        // 1. Is the target even riding?
+        // Is the target even riding?
         if (!targetPlayer.m_20159_()) {
             sourcePlayer.m_5661_(Component.m_237113_("That player isn't riding anything!").m_130940_(ChatFormatting.RED), true);
             return;
         }
 
-        // 2. CONFLICT CHECK: Is this player already linked to a remote?
+        // CONFLICT CHECK: Is this player already linked to a remote?
         String linkedRemote = targetPlayer.getPersistentData().m_128461_("LinkedRemoteType");
         if (!linkedRemote.isEmpty()) {
             sourcePlayer.m_5661_(Component.m_237113_(targetPlayer.m_7755_().getString() + " is linked to a " + linkedRemote + " and must be locked/unlocked using that remote instead.").m_130940_(ChatFormatting.RED), true);
             return;
         }
 
-        // 3. LOCK / UNLOCK TOGGLE LOGIC
+        // LOCK / UNLOCK TOGGLE LOGIC
         boolean alreadyLocked = targetPlayer.getPersistentData().m_128471_("ParentalLocked");
         String lockerUUID = targetPlayer.getPersistentData().m_128461_("ParentalLockerUUID");
 

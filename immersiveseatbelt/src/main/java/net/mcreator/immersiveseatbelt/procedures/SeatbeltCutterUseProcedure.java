@@ -71,7 +71,7 @@ public class SeatbeltCutterUseProcedure {
                 boolean hasRemoteHarness = "3_point".equals(remoteRestraint) || "racing_harness".equals(remoteRestraint);
                 boolean hasChildHarness = "child_safety_harness".equals(physicalRestraintTarget);
 
-                // 1. 紧急状态（着火、缺氧、生命值极低）下允许强行剪断儿童安全带
+                // 紧急状态（着火、缺氧、生命值极低）下允许强行剪断儿童安全带
                 if (hasChildHarness && isInEmergency(targetPlayer)) {
                     // The emergency check comes before the remote-harness refusal, so an emergency
                     // frees a child harness even when a remote harness is also recorded.
@@ -82,19 +82,19 @@ public class SeatbeltCutterUseProcedure {
                     return;
                 }
 
-                // 2. 远程家长安全带不可剪断
+                // 远程家长安全带不可剪断
                 if (hasRemoteHarness) {
                     entity.m_5661_(Component.m_237113_("You cannot cut a parental remote harness.").m_130940_(ChatFormatting.RED), true);
                     return;
                 }
 
-                // 3. 非紧急状态下儿童安全带不可剪断
+                // 非紧急状态下儿童安全带不可剪断
                 if (hasChildHarness) {
                     entity.m_5661_(Component.m_237113_("You cannot cut a Child Safety Harness. It requires parental remote release.").m_130940_(ChatFormatting.RED), true);
                     return;
                 }
 
-                // 4. 其余安全带允许剪断
+                // 其余安全带允许剪断
                 unbucklePlayer(targetPlayer);
                 // This branch covers every other restraint, including three_point_harness and
                 // five_point_harness, which a wearer cannot cut on their own.
@@ -125,20 +125,20 @@ public class SeatbeltCutterUseProcedure {
         boolean hasOtherPhysicalHarness = "three_point_harness".equals(physicalRestraint) || "five_point_harness".equals(physicalRestraint);
         boolean hasRemoteHarness = "3_point".equals(remoteRestraint) || "racing_harness".equals(remoteRestraint);
 
-        // 1. 佩戴儿童安全带且处于紧急状态时，允许自行剪断
+        // 佩戴儿童安全带且处于紧急状态时，允许自行剪断
         if (hasChildHarness && isInEmergency(entity)) {
             unbucklePlayer(entity);
             entity.m_5661_(Component.m_237113_("EMERGENCY OVERRIDE: You cut through the Child Safety Harness!").m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD), true);
             return;
         }
 
-        // 2. 佩戴任何安全带（物理或远程）时无法自行剪断
+        // 佩戴任何安全带（物理或远程）时无法自行剪断
         if (hasChildHarness || hasOtherPhysicalHarness || hasRemoteHarness) {
             entity.m_5661_(Component.m_237113_("You cannot reach or cut your own harness! You need outside assistance.").m_130940_(ChatFormatting.RED), true);
             return;
         }
 
-        // 3. 仅有普通腰带时可自行剪断
+        // 仅有普通腰带时可自行剪断
         unbucklePlayer(entity);
         entity.m_5661_(Component.m_237113_("You sliced your lap belt open!").m_130940_(ChatFormatting.GREEN), true);
     }
@@ -147,11 +147,11 @@ public class SeatbeltCutterUseProcedure {
      * 判定是否处于紧急状态：着火、氧气值过低或生命值极低。
      */
     private static boolean isInEmergency(LivingEntity target) {
-        // 1. 着火状态
+        // 着火状态
         if (target.m_6060_()) return true;
-        // 2. 氧气值低于阈值
+        // 氧气值低于阈值
         if (target.m_20146_() < LOW_AIR_THRESHOLD) return true;
-        // 3. 生命值极低
+        // 生命值极低
         if (target.m_21223_() <= CRITICAL_HEALTH_THRESHOLD) return true;
         
         // Any one of fire, low air or low health is enough.

@@ -29,7 +29,7 @@ public class VehicleSeatbeltInspectorUseProcedure {
 		if (inspector.m_9236_().m_5776_())
 			return;
 
-		// 1. Check if item is the Vehicle Inspector
+		// Check if item is the Vehicle Inspector
 		ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(event.getItemStack().m_41720_());
 		// Other items return here without cancelling, so their interaction goes on as usual.
 		if (itemId == null || !itemId.m_135815_().equals("vehicle_seatbelt_inspector"))
@@ -37,7 +37,7 @@ public class VehicleSeatbeltInspectorUseProcedure {
 
 		Entity vehicle = event.getTarget();
 		
-		// 2. Safety Check: Ensure we aren't inspecting a player
+		// Safety Check: Ensure we aren't inspecting a player
 		// (The Player Inspector is separate and handles player entities)
 		if (vehicle instanceof Player) {
 			inspector.m_5661_(Component.m_237113_("That's a player \u2014 use the Player Seatbelt Inspector instead.").m_130940_(ChatFormatting.RED), false);
@@ -46,7 +46,7 @@ public class VehicleSeatbeltInspectorUseProcedure {
 			return;
 		}
 
-		// 3. Get Vehicle Status
+		// Get Vehicle Status
 		boolean seatbeltDisabled = vehicle.getPersistentData().m_128471_("SeatbeltDisabled");
 		List<Entity> passengers = vehicle.m_20197_();
 
@@ -151,7 +151,7 @@ public class VehicleSeatbeltInspectorUseProcedure {
 			}
 		}
 		
-		// 4. Cancel the event so the item doesn't do anything vanilla
+		// Cancel the event so the item doesn't do anything vanilla
 		event.setCanceled(true);
 	}
 }

@@ -20,7 +20,7 @@ public class WrenchUseProcedure {
         if (player == null) return;
         if (player.m_9236_().m_5776_()) return;
 
-        // 1. Check if player is holding a Wrench
+        // Check if player is holding a Wrench
         boolean hasWrench = player.m_21205_().m_41720_() == ImmersiveSeatbeltModItems.WRENCH.get() 
                          || player.m_21206_().m_41720_() == ImmersiveSeatbeltModItems.WRENCH.get();
 
@@ -29,7 +29,7 @@ public class WrenchUseProcedure {
             return;
         }
 
-        // 2. Raytrace: Find which entity the player is looking at
+        // Raytrace: Find which entity the player is looking at
         Entity target = getEntityLookedAt(player, 4.5);
 
         if (target == null) {
@@ -37,7 +37,7 @@ public class WrenchUseProcedure {
             return;
         }
 
-        // 3. Safety Checks
+        // Safety Checks
         if (target instanceof Player) {
             player.m_5661_(Component.m_237113_("That's not a vehicle.").m_130940_(ChatFormatting.RED), true);
             return;
@@ -55,7 +55,7 @@ public class WrenchUseProcedure {
             return;
         }
 
-        // 4. Check current status and Toggle
+        // Check current status and Toggle
         boolean currentlyDisabled = target.getPersistentData().m_128471_("SeatbeltDisabled");
 
         if (currentlyDisabled) {
