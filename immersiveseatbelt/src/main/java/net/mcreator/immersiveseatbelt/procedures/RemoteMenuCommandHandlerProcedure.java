@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import java.util.HashMap;
 import java.util.UUID;
 
+import net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
@@ -66,65 +67,65 @@ public class RemoteMenuCommandHandlerProcedure {
 					target.getPersistentData().m_128359_("RestraintType", "child_safety_harness");
 					target.getPersistentData().m_128405_("ChildHarnessMode", 1);
 				}
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "unbuckle":
 				target.getPersistentData().m_128379_("SeatbeltOn", false);
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "lock":
 				target.getPersistentData().m_128379_("SeatbeltOn", true);
 				target.getPersistentData().m_128405_("ChildHarnessMode", 2);
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "unlock":
 				target.getPersistentData().m_128405_("ChildHarnessMode", 0);
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 
 			case "type_lap":
 				target.getPersistentData().m_128359_("RestraintType", "lap_belt");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "type_3point":
 				target.getPersistentData().m_128359_("RestraintType", "three_point_harness");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "type_5point":
 				target.getPersistentData().m_128359_("RestraintType", "child_safety_harness");
 				target.getPersistentData().m_128405_("ChildHarnessMode", 1);
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 			case "type_racing":
 				target.getPersistentData().m_128359_("RestraintType", "five_point_harness");
 				target.getPersistentData().m_128473_("ChildHarnessMode");
-				net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+				SeatbeltSyncHandler.sendSync(target);
 				break;
 
 			case "mode_comfort":
 				if ("child_safety_harness".equals(target.getPersistentData().m_128461_("RestraintType"))) {
 					target.getPersistentData().m_128405_("ChildHarnessMode", 0);
-					net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+					SeatbeltSyncHandler.sendSync(target);
 				}
 				break;
 			case "mode_normal":
 				if ("child_safety_harness".equals(target.getPersistentData().m_128461_("RestraintType"))) {
 					target.getPersistentData().m_128405_("ChildHarnessMode", 1);
-					net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+					SeatbeltSyncHandler.sendSync(target);
 				}
 				break;
 			case "mode_secure":
 				if ("child_safety_harness".equals(target.getPersistentData().m_128461_("RestraintType"))) {
 					target.getPersistentData().m_128405_("ChildHarnessMode", 2);
-					net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+					SeatbeltSyncHandler.sendSync(target);
 				}
 				break;
 			case "mode_maximum":
 				if ("child_safety_harness".equals(target.getPersistentData().m_128461_("RestraintType"))) {
 					target.getPersistentData().m_128405_("ChildHarnessMode", 3);
-					net.mcreator.immersiveseatbelt.network.SeatbeltSyncHandler.sendSync(target);
+					SeatbeltSyncHandler.sendSync(target);
 				}
 				break;
 
